@@ -1,0 +1,6 @@
+// Stand-in for the IntelliJ Platform.
+package com.intellij.openapi
+
+fun interface Disposable {
+  fun dispose()
+}

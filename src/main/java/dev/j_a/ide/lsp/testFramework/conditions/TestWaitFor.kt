@@ -39,3 +39,13 @@ interface TestWaitFor {
     fun create(timeout: Duration = TestTimeouts.DEFAULT): TestWaitFor = DefaultTestWaitFor(timeout)
   }
 }
+
+/** Runs [block] and then waits, even if [block] throws. */
+fun TestWaitFor.await(block: () -> Unit) {
+  try {
+    block.invoke()
+  } finally {
+    // If await also throws, its exception replaces the one thrown by block.
+    await()
+  }
+}

@@ -20,3 +20,10 @@ class TestWaitForResult<T> private constructor(private val waitFor: TestWaitFor)
     fun <T> create(timeout: Duration = TestTimeouts.DEFAULT) = TestWaitForResult<T>(TestWaitFor.create(timeout))
   }
 }
+
+/** Additional [await] variant for [TestWaitForResult], providing a callback to execute before waiting. */
+fun <T> TestWaitForResult<T>.await(block: () -> Unit): T {
+  // No finally here: if block throws, await is never reached.
+  block.invoke()
+  return await()
+}

@@ -1,7 +1,6 @@
 package dev.j_a.ide.lsp.testFramework.annotations
 
 import kotlin.jvm.optionals.getOrNull
-import kotlin.sequences.Sequence
 import org.junit.jupiter.api.extension.ExtensionContext
 
 /**

@@ -1,7 +1,6 @@
 package dev.j_a.ide.lsp.testFramework.annotations
 
 import com.intellij.codeInspection.LocalInspectionTool
-import kotlin.annotation.AnnotationTarget
 import kotlin.reflect.KClass
 import org.jetbrains.annotations.TestOnly
 import org.junit.jupiter.api.extension.ExtendWith

@@ -13,12 +13,12 @@ import org.junit.jupiter.api.extension.BeforeEachCallback
 import org.junit.jupiter.api.extension.ExtensionContext
 
 /**
- * A Jupiter Extension for enabling given a set of [LocalInspectionTool] for the entire Test session.
+ * A Jupiter Extension for enabling a given set of [LocalInspectionTool] for the entire Test session.
  */
 @TestOnly
 class WithInspectionsTestingExtension : BeforeEachCallback, AfterEachCallback {
     override fun beforeEach(context: ExtensionContext) {
-        InspectionProfileImpl.INIT_INSPECTIONS = true;
+        InspectionProfileImpl.INIT_INSPECTIONS = true
         // Throws if no WithInspections is found on this context or any parent.
         val declaredInspections = context.firstAnnotation<WithInspections>()!!
             .inspectionTypes.map { it.java }
@@ -33,17 +33,15 @@ class WithInspectionsTestingExtension : BeforeEachCallback, AfterEachCallback {
             CloseableDisposable(Disposer.newCheckedDisposable(project, key))
         }
         val disposable = store.get(key, CloseableDisposable::class.java).disposable
-        instances.toTypedArray().let {
-            enableInspectionTools(
-                project,
-                disposable,
-                *it
-            )
-        }
+        enableInspectionTools(
+            project,
+            disposable,
+            *instances.toTypedArray()
+        )
     }
 
     override fun afterEach(context: ExtensionContext) {
-        InspectionProfileImpl.INIT_INSPECTIONS = false;
+        InspectionProfileImpl.INIT_INSPECTIONS = false
     }
 
     companion object {
